@@ -30,6 +30,7 @@ public class MainActivity extends AppCompatActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		if (toolbar != null) {
@@ -39,8 +40,6 @@ public class MainActivity extends AppCompatActivity implements
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setHomeButtonEnabled(true);
 		}
-
-		setContentView(R.layout.activity_main);
 
 		// Access registration runs on its own thread to keep the network call off the UI thread. A
 		// failure is only logged and does not affect the menu.

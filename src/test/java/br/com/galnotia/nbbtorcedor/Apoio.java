@@ -1,0 +1,44 @@
+package br.com.galnotia.nbbtorcedor;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import br.com.galnotia.nbbtorcedor.http.ConexaoHttp;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubs.ServidorLiga;
+
+/**
+ * Test helpers: the stand-in server on a free port, and a bounded wait that runs the main looper.
+ */
+public class Apoio {
+
+    public static ServidorLiga iniciarServidor() throws Exception {
+        ServidorLiga servidor = new ServidorLiga(0, Paths.get("stubs"));
+        System.setProperty(ConexaoHttp.SERVIDOR, "http://localhost:" + servidor.porta() + "/");
+        return servidor;
+    }
+
+    public static void esperar(BooleanSupplier condicao) throws InterruptedException {
+        long limite = System.currentTimeMillis() + 10000;
+        while (!condicao.getAsBoolean()) {
+            if (System.currentTimeMillis() > limite) {
+                fail("a condição não se cumpriu em 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The text that view id shows in row i of the list, as its adapter draws it. */
+    public static String texto(ListView lista, int i, int id) {
+        TextView tv = lista.getAdapter().getView(i, null, lista).findViewById(id);
+        return tv.getText().toString();
+    }
+}
