@@ -12,17 +12,28 @@ import br.com.galnotia.nbbtorcedor.http.ConexaoHttp;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import stubs.ServidorLiga;
 
 /**
- * Test helpers: the stand-in server on a free port, and a bounded wait that runs the main looper.
+ * Test helpers: the stand-in server on a free port for the tests of a class that extends this one,
+ * and a bounded wait that runs the main looper.
  */
-public class Apoio {
+public abstract class Apoio {
 
-    public static ServidorLiga iniciarServidor() throws Exception {
-        ServidorLiga servidor = new ServidorLiga(0, Paths.get("stubs"));
+    protected static ServidorLiga servidor;
+
+    @BeforeClass
+    public static void iniciarServidor() throws Exception {
+        servidor = new ServidorLiga(0, Paths.get("stubs"));
         System.setProperty(ConexaoHttp.SERVIDOR, "http://localhost:" + servidor.porta() + "/");
-        return servidor;
+    }
+
+    @AfterClass
+    public static void pararServidor() {
+        servidor.parar();
     }
 
     public static void esperar(BooleanSupplier condicao) throws InterruptedException {

@@ -15,32 +15,17 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.io.File;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.ServidorLiga;
-
 @RunWith(RobolectricTestRunner.class)
-public class GerenciaLogoTest {
+public class GerenciaLogoTest extends Apoio {
 
-    private static ServidorLiga servidor;
     private final Application app = RuntimeEnvironment.getApplication();
     private final ImageView imagem = new ImageView(app);
     private final ProgressWheel progresso = new ProgressWheel(app);
-
-    @BeforeClass
-    public static void iniciar() throws Exception {
-        servidor = Apoio.iniciarServidor();
-    }
-
-    @AfterClass
-    public static void parar() {
-        servidor.parar();
-    }
 
     private void baixar(GerenciaLogo gerencia, String caminho, long tamanho) throws Exception {
         gerencia.download("http://localhost:" + servidor.porta() + caminho, tamanho, imagem, progresso);

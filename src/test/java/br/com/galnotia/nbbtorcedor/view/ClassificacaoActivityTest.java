@@ -16,30 +16,14 @@ import br.com.galnotia.nbbtorcedor.R;
 import br.com.galnotia.nbbtorcedor.http.ConexaoHttp;
 import br.com.galnotia.nbbtorcedor.preferencias.Preferencias;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.ServidorLiga;
-
 @RunWith(RobolectricTestRunner.class)
-public class ClassificacaoActivityTest {
-
-    private static ServidorLiga servidor;
-
-    @BeforeClass
-    public static void iniciar() throws Exception {
-        servidor = Apoio.iniciarServidor();
-    }
-
-    @AfterClass
-    public static void parar() {
-        servidor.parar();
-    }
+public class ClassificacaoActivityTest extends Apoio {
 
     @Test
     public void mostraPorAproveitamentoETrocaParaPontosGuardandoAEscolha() throws Exception {

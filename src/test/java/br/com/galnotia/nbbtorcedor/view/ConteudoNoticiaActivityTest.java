@@ -17,8 +17,6 @@ import br.com.galnotia.nbbtorcedor.Apoio;
 import br.com.galnotia.nbbtorcedor.R;
 import br.com.galnotia.nbbtorcedor.modelo.Noticia;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.ServidorLiga;
-
 @RunWith(RobolectricTestRunner.class)
-public class ConteudoNoticiaActivityTest {
-
-    private static ServidorLiga servidor;
-
-    @BeforeClass
-    public static void iniciar() throws Exception {
-        servidor = Apoio.iniciarServidor();
-    }
-
-    @AfterClass
-    public static void parar() {
-        servidor.parar();
-    }
+public class ConteudoNoticiaActivityTest extends Apoio {
 
     private static ConteudoNoticiaActivity abrir(String tagName, String imgMaior) {
         Noticia noticia = new Noticia("Falcões seguem invictos", tagName, "14/12/2026", "Três jogos, três vitórias.",

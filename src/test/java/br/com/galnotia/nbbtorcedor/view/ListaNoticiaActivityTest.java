@@ -15,29 +15,13 @@ import br.com.galnotia.nbbtorcedor.modelo.Noticia;
 import java.io.File;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.ServidorLiga;
-
 @RunWith(RobolectricTestRunner.class)
-public class ListaNoticiaActivityTest {
-
-    private static ServidorLiga servidor;
-
-    @BeforeClass
-    public static void iniciar() throws Exception {
-        servidor = Apoio.iniciarServidor();
-    }
-
-    @AfterClass
-    public static void parar() {
-        servidor.parar();
-    }
+public class ListaNoticiaActivityTest extends Apoio {
 
     @Test
     public void listaAsNoticiasEAbreAEscolhida() throws Exception {

@@ -16,30 +16,14 @@ import android.widget.TextView;
 import br.com.galnotia.nbbtorcedor.Apoio;
 import br.com.galnotia.nbbtorcedor.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.ServidorLiga;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private static ServidorLiga servidor;
-
-    @BeforeClass
-    public static void iniciar() throws Exception {
-        servidor = Apoio.iniciarServidor();
-    }
-
-    @AfterClass
-    public static void parar() {
-        servidor.parar();
-    }
+public class MainActivityTest extends Apoio {
 
     @Test
     public void abreCadaTelaDoMenuSoComConexaoERegistraOAcesso() throws Exception {

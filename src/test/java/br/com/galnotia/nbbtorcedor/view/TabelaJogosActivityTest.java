@@ -21,30 +21,14 @@ import br.com.galnotia.nbbtorcedor.preferencias.Preferencias;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.ServidorLiga;
-
 @RunWith(RobolectricTestRunner.class)
-public class TabelaJogosActivityTest {
-
-    private static ServidorLiga servidor;
-
-    @BeforeClass
-    public static void iniciar() throws Exception {
-        servidor = Apoio.iniciarServidor();
-    }
-
-    @AfterClass
-    public static void parar() {
-        servidor.parar();
-    }
+public class TabelaJogosActivityTest extends Apoio {
 
     private static DateTime data(ListAdapter adapter, int i) {
         return DateTimeFormat.forPattern("dd/MM/yyyy HH:mm").parseDateTime(((Jogo) adapter.getItem(i)).getData());
