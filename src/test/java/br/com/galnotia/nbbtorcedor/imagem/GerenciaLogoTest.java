@@ -2,6 +2,7 @@ package br.com.galnotia.nbbtorcedor.imagem;
 
 import static br.com.galnotia.nbbtorcedor.Apoio.esperar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,6 +39,7 @@ public class GerenciaLogoTest extends Apoio {
         GerenciaLogo gerencia = new GerenciaLogo(app);
         baixar(gerencia, "/logos/FAL.png", 0);
         assertEquals(1, servidor.pedidos("/logos/FAL.png"));
+        assertNotEquals(R.drawable.imagem_padrao, shadowOf(imagem.getDrawable()).getCreatedFromResId());
         File[] salvos = app.getFilesDir().listFiles((pasta, nome) -> nome.endsWith("FAL.png"));
         long tamanho = salvos[0].length();
 
