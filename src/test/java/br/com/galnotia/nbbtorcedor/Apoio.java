@@ -3,7 +3,10 @@ package br.com.galnotia.nbbtorcedor;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ServidorLiga;
 
@@ -45,6 +49,13 @@ public abstract class Apoio {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Waits for the activity's dialog, taps its "OK" and waits for the activity to finish. */
+    public static void fecharDialogo(final Activity tela) throws InterruptedException {
+        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        esperar(tela::isFinishing);
     }
 
     /** The text that view id shows in row i of the list, as its adapter draws it. */

@@ -1,12 +1,11 @@
 package br.com.galnotia.nbbtorcedor.view;
 
 import static br.com.galnotia.nbbtorcedor.Apoio.esperar;
+import static br.com.galnotia.nbbtorcedor.Apoio.fecharDialogo;
 import static br.com.galnotia.nbbtorcedor.Apoio.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassificacaoActivityTest extends Apoio {
@@ -59,11 +57,7 @@ public class ClassificacaoActivityTest extends Apoio {
         String endereco = System.getProperty(ConexaoHttp.SERVIDOR);
         System.setProperty(ConexaoHttp.SERVIDOR, "http://localhost:1/");
         try {
-            ClassificacaoActivity tela = Robolectric.buildActivity(ClassificacaoActivity.class).setup().get();
-            esperar(() -> ShadowDialog.getLatestDialog() != null);
-            AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
-            dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            esperar(tela::isFinishing);
+            fecharDialogo(Robolectric.buildActivity(ClassificacaoActivity.class).setup().get());
         } finally {
             System.setProperty(ConexaoHttp.SERVIDOR, endereco);
         }

@@ -1,14 +1,13 @@
 package br.com.galnotia.nbbtorcedor.view;
 
 import static br.com.galnotia.nbbtorcedor.Apoio.esperar;
+import static br.com.galnotia.nbbtorcedor.Apoio.fecharDialogo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConteudoNoticiaActivityTest extends Apoio {
@@ -73,11 +71,5 @@ public class ConteudoNoticiaActivityTest extends Apoio {
 
         fecharDialogo(abrir("nao-existe", ""));
         assertEquals(pedidos + 1, servidor.pedidos("/noticias/conteudo"));
-    }
-
-    private static void fecharDialogo(final ConteudoNoticiaActivity tela) throws Exception {
-        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        esperar(tela::isFinishing);
     }
 }
