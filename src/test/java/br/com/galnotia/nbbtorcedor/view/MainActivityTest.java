@@ -3,12 +3,14 @@ package br.com.galnotia.nbbtorcedor.view;
 import static br.com.galnotia.nbbtorcedor.Apoio.esperar;
 import static br.com.galnotia.nbbtorcedor.Apoio.texto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +31,8 @@ public class MainActivityTest extends Apoio {
     public void abreCadaTelaDoMenuSoComConexaoERegistraOAcesso() throws Exception {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView lista = (ListView) menu.findViewById(R.id.lvMenu);
+        // The layout's toolbar is the action bar, with its up button.
+        assertNotEquals(0, menu.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
 
         String[] entradas = {"Classificação", "Tabela de jogos", "Notícias"};
         Class<?>[] telas = {ClassificacaoActivity.class, TabelaJogosActivity.class, ListaNoticiaActivity.class};
