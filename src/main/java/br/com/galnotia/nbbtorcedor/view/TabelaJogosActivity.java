@@ -96,8 +96,6 @@ public class TabelaJogosActivity extends AppCompatActivity implements AdapterVie
 
                     if (mNaviFirstHit) {
                         mNaviFirstHit = false;
-                    } else if (mNaviFirstHit) {
-                        mNaviFirstHit = false;
                     }
                     //Verifica se não é o primeiro acesso
                     else {
