@@ -176,7 +176,7 @@ public class ClassificacaoActivity extends AppCompatActivity {
 		};
 		TransacaoTaskBackground task = new TransacaoTaskBackground(
 				ClassificacaoActivity.this, t, findViewById(R.id.layoutContent), findViewById(R.id.layoutAguarde));
-		task.execute(new Void[] {});
+		task.execute();
 	}
 
 	/**

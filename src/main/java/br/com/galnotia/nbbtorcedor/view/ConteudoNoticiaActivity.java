@@ -90,7 +90,7 @@ public class ConteudoNoticiaActivity extends AppCompatActivity {
 					ivImageTop.setVisibility(View.VISIBLE);
 					configurarHeightAppBarLayout();
 					DownloadImageTask taskImg = new DownloadImageTask(ivImageTop);
-					taskImg.execute(new String[] { noticiaSelecionada.getImgMaior() });
+					taskImg.execute(noticiaSelecionada.getImgMaior());
 				} else {
 					ivImageTop.setVisibility(View.GONE);
 					// Without an image, clearing the scroll flags keeps the toolbar from
@@ -170,7 +170,7 @@ public class ConteudoNoticiaActivity extends AppCompatActivity {
 		TransacaoTaskBackground task = new TransacaoTaskBackground(
 				ConteudoNoticiaActivity.this, t,
 				findViewById(R.id.layoutContent), findViewById(R.id.layoutAguarde));
-		task.execute(new Void[] {});
+		task.execute();
 	}
 
 	/**

@@ -127,7 +127,7 @@ public class ListaNoticiaActivity extends AppCompatActivity implements
 		};
 		TransacaoTaskBackground task = new TransacaoTaskBackground(this, t,
 				findViewById(R.id.layoutContent), findViewById(R.id.layoutAguarde));
-		task.execute(new Void[] {});
+		task.execute();
 	}
 
 }
