@@ -33,8 +33,8 @@ public class ClassificacaoAdapter extends BaseAdapter{
      */
     private boolean isPorPontos;
     
-    public ClassificacaoAdapter(Activity conte, List<Classificacao> lista, boolean isPorPontos) {
-        this.context = conte;
+    public ClassificacaoAdapter(Activity context, List<Classificacao> lista, boolean isPorPontos) {
+        this.context = context;
         this.lista = lista;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.gerenciarLogo = new GerenciaLogo(context);

@@ -33,8 +33,8 @@ public class JogoListAdapter extends BaseAdapter{
     public GerenciaLogo gerenciarLogo;
 
 
-    public JogoListAdapter(Activity conte, List<Jogo> lista) {
-        this.context = conte;
+    public JogoListAdapter(Activity context, List<Jogo> lista) {
+        this.context = context;
         this.lista = lista;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.gerenciarLogo = new GerenciaLogo(context);

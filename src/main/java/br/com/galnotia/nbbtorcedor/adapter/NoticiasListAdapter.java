@@ -27,8 +27,8 @@ public class NoticiasListAdapter extends BaseAdapter{
     private LayoutInflater inflater;
     public GerenciaImagemNoticia gerenciarImagem;
     
-    public NoticiasListAdapter(Activity conte, List<Noticia> lista) {
-        this.context = conte;
+    public NoticiasListAdapter(Activity context, List<Noticia> lista) {
+        this.context = context;
         this.lista = lista;
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.gerenciarImagem = new GerenciaImagemNoticia(context);
