@@ -3,7 +3,6 @@ package br.com.galnotia.nbbtorcedor.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
@@ -36,10 +35,6 @@ public class AndroidUtils {
                         activity.finish();
                     }
                 }).show();
-    }
-
-    public static boolean isDebuggable(Context context) {
-        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static float getScreenWidthDeviceInDip(Activity activity) {

@@ -123,13 +123,6 @@ public class ConteudoNoticiaActivity extends AppCompatActivity {
 		return true;
 	}
 
-	protected void onStart() {
-		super.onStart();
-		if (!AndroidUtils.isDebuggable(this)) {
-
-		}
-	}
-
 	/**
 	 * Only the body text comes from the response. Description, date, link and source are taken
 	 * from the item passed in the intent.
